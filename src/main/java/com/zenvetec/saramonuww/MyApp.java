@@ -2,6 +2,8 @@ package com.zenvetec.saramonuww;
 
 import android.content.Context;
 
+import androidx.core.app.NotificationChannelCompat;
+import androidx.core.app.NotificationManagerCompat;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
@@ -13,6 +15,14 @@ public class MyApp extends MultiDexApplication {
         // through the returned context.
         super.attachBaseContext(LocaleHelper.onAttach(base));
         MultiDex.install(this);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // The channel that NotificationBuilder posts to.
+        NotificationManagerCompat.from(this).createNotificationChannel(
+                new NotificationChannelCompat.Builder("EDUHUB", NotificationManagerCompat.IMPORTANCE_DEFAULT).setName("EDUHUB").build());
     }
 
 }

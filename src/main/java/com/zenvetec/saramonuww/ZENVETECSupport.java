@@ -123,7 +123,8 @@ public class ZENVETECSupport extends AppCompatActivity {
         chatsRV.setLayoutManager(linearLayoutManager);
         // The message is URI-encoded so spaces, "&" or "=" in a question stay inside the msg
         // parameter.
-        String url = "http://api.brainshop.ai/get?bid=YOUR_BRAINSHOP_BID&key=YOUR_BRAINSHOP_KEY&uid=[uid]&msg=" + Uri.encode(userMsg);
+        // The chat address is the system property chat.url.
+        String url = System.getProperty("chat.url", "http://api.brainshop.ai/get") + "?bid=YOUR_BRAINSHOP_BID&key=YOUR_BRAINSHOP_KEY&uid=[uid]&msg=" + Uri.encode(userMsg);
         RequestQueue queue = Volley.newRequestQueue(ZENVETECSupport.this);
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
