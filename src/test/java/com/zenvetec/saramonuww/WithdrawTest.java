@@ -16,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.time.LocalTime;
 
 public class WithdrawTest extends AppTestBase {
 
@@ -39,6 +40,7 @@ public class WithdrawTest extends AppTestBase {
         assertEquals("₹ 7500.00", ((TextView) withdraw.findViewById(R.id.tv_balance_amount)).getText().toString());
         assertEquals(View.VISIBLE, withdraw.findViewById(R.id.mtext).getVisibility());
 
+        while (LocalTime.now().toSecondOfDay() / 60 % 1439 == 0) Thread.sleep(1000); // appdata.json's window is open from 00:01 to 23:58
         submit(withdraw, R.id.pay2, "150");
         await(() -> "Withdraw of 150 to phonepe  requested".equals(ShadowToast.getTextOfLatestToast()));
 

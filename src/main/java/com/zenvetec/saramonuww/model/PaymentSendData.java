@@ -1,17 +1,11 @@
 package com.zenvetec.saramonuww.model;
 
-public class PaymentSendData {
+public class PaymentSendData extends MembershipSendData {
 
-    private final String token, username, amount, mode, number, subdomain, date, type;
+    private final String date;
 
     public PaymentSendData(String token, String username, String amount, String mode, String number, String subdomain, String date, String type) {
-        this.token = token;
-        this.username = username;
-        this.amount = amount;
-        this.mode = mode;
-        this.number = number;
-        this.subdomain = subdomain;
+        super(token, username, amount, mode, number, subdomain, type);
         this.date = date;
-        this.type = type;
     }
 }
