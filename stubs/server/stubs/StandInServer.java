@@ -1,7 +1,5 @@
-// Stand-in for the app's backend and its chat bot, which are not in this repository: one local
-// HTTP server on a free loopback port. The backend stores each user's withdraw requests and payout
-// accounts, answers the withdrawal history from them and serves the app data from
-// stubs/appdata.json; the chat bot answers GET /chat?...&msg=... with {"cnt": ...} made from msg.
+// Stand-in for the app's backend and its chat bot, which are not here: a local HTTP server. It
+// keeps each user's withdraw requests and payout accounts, and serves stubs/appdata.json.
 package stubs;
 
 import com.google.gson.Gson;

@@ -12,15 +12,11 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 public class NotificationSettingsActivity extends AppCompatActivity {
 
-    /**
-     * All four topics have the same value, so every switch subscribes to or unsubscribes from one
-     * shared topic. Turning any switch off stops delivery for all of them, even while the others
-     * stay on.
-     */
-    private static final String TOPIC_JACKPOT = "manumtk";
+    /** Each switch subscribes to or unsubscribes from its own topic. */
+    private static final String TOPIC_JACKPOT = "manumtk_jackpot";
     private static final String TOPIC_MAIN = "manumtk";
-    private static final String TOPIC_GAME = "manumtk";
-    private static final String TOPIC_STAR = "manumtk";
+    private static final String TOPIC_GAME = "manumtk_game";
+    private static final String TOPIC_STAR = "manumtk_star";
 
     private static final String PREF_NAME = "notification_settings";
     private static final String KEY_MAIN = "main_enabled";

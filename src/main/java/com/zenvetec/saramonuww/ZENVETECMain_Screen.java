@@ -31,7 +31,7 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
         RetrofitClient.getRetrofit().create(api.class).APP_DATA(new PaymentSendData(ShareprefManager.getExamData("TOKEN", this), ShareprefManager.getExamData("USERNAME", this), "", "", "", getString(R.string.subdomain), "", "appdata")).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                ShareprefManager.saveExamData(response.body(), ZENVETECMain_Screen.this);
+                if (response.isSuccessful()) ShareprefManager.saveExamData(response.body(), ZENVETECMain_Screen.this);
             }
 
             @Override

@@ -33,7 +33,7 @@ public class ZENVETECPaymentPage extends AppCompatActivity {
         findViewById(R.id.submit).setOnClickListener(view -> RetrofitClient.getRetrofit().create(api.class).SubscribeMembership(new MembershipSendData(ShareprefManager.getExamData("TOKEN", this), ShareprefManager.getExamData("USERNAME", this), "", mode, account.getText().toString(), getString(R.string.subdomain), "payment")).enqueue(new Callback<RegistrationResponse>() {
             @Override
             public void onResponse(Call<RegistrationResponse> call, Response<RegistrationResponse> response) {
-                Toast.makeText(ZENVETECPaymentPage.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(ZENVETECPaymentPage.this, response.isSuccessful() ? response.body().getMessage() : response.message(), Toast.LENGTH_SHORT).show();
             }
 
             @Override

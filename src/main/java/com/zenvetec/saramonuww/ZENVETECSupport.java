@@ -26,6 +26,7 @@ import com.zenvetec.saramonuww.ZENVETECAdapter.MessageRVAdapter;
 import com.zenvetec.saramonuww.model.MessageModel;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -62,7 +63,7 @@ public class ZENVETECSupport extends AppCompatActivity {
         SharedPreferences preferences = getSharedPreferences("ZENVETECLogin", Context.MODE_PRIVATE);
         // A stored string set carries no order of its own, so the questions after the placeholder
         // can appear in any order.
-        Set<String> questionSet = preferences.getStringSet("questions", null);  // Retrieve the questions
+        Set<String> questionSet = preferences.getStringSet("questions", new HashSet<>());  // Retrieve the questions
         // Prepare spinner strings
         List<String> spinnerArray = new ArrayList<>(questionSet.size() + 1);
         // The placeholder sits at index 0. The listener below matches this exact text, so both
@@ -125,7 +126,7 @@ public class ZENVETECSupport extends AppCompatActivity {
         // parameter.
         // The chat address is the system property chat.url.
         String url = System.getProperty("chat.url", "http://api.brainshop.ai/get") + "?bid=YOUR_BRAINSHOP_BID&key=YOUR_BRAINSHOP_KEY&uid=[uid]&msg=" + Uri.encode(userMsg);
-        RequestQueue queue = Volley.newRequestQueue(ZENVETECSupport.this);
+        RequestQueue queue = mRequestQueue;
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override

@@ -201,7 +201,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                         @Override
                         public void onResponse(Call<RegistrationResponse> call, Response<RegistrationResponse> response) {
                             lay.setVisibility(View.GONE);
-                            Toast.makeText(ZENVETECWithdrawPoint.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(ZENVETECWithdrawPoint.this, response.isSuccessful() ? response.body().getMessage() : response.message(), Toast.LENGTH_SHORT).show();
 
                         }
 
@@ -243,7 +243,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
 
             @Override
             public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
-                if (response.body().isStatus()) {
+                if (response.isSuccessful() && response.body().isStatus()) {
                     WithdrawAdapter printbill = new WithdrawAdapter(getBaseContext(), response.body().getData());
                     recyclerView.setAdapter(printbill);
                     recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -51,6 +51,8 @@ public class NotificationTest extends AppTestBase {
             assertEquals(on, settings.getSharedPreferences("notification_settings", Context.MODE_PRIVATE).getBoolean("main_enabled", !on));
             assertEquals(on, FirebaseMessaging.getInstance().isSubscribed("manumtk"));
         }
+        ((Switch) settings.findViewById(R.id.switchgm)).setChecked(false);
+        assertTrue(FirebaseMessaging.getInstance().isSubscribed("manumtk"));
         settings.onBackPressed();
         assertEquals(ZENVETECMain_Screen.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
     }

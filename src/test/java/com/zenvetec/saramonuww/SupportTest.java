@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class SupportTest extends AppTestBase {
 
@@ -40,6 +41,7 @@ public class SupportTest extends AppTestBase {
 
     @Test
     public void replyWithoutCntAndErrorsAreShownAsBotMessages() throws Exception {
+        assertEquals(1, ((Spinner) Robolectric.setupActivity(ZENVETECSupport.class).findViewById(R.id.idEdtMessage)).getCount());
         ZENVETECSupport support = open(mainScreen(), R.id.support, ZENVETECSupport.class);
         RecyclerView chats = support.findViewById(R.id.idRVChats);
         System.setProperty("chat.url", serverUrl + "/appdata");

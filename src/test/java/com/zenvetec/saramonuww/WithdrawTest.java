@@ -47,6 +47,12 @@ public class WithdrawTest extends AppTestBase {
         RecyclerView history = open(main, R.id.withdraw, ZENVETECWithdrawPoint.class).findViewById(R.id.recycler_view);
         await(() -> history.getChildCount() == 1);
         assertEquals("₹ 150  phonepe  Pending  " + LocalDate.now(), ((TextView) history.getChildAt(0)).getText().toString());
+
+        System.setProperty("backend.url", serverUrl + "/down/");
+        ZENVETECWithdrawPoint failed = open(main, R.id.withdraw, ZENVETECWithdrawPoint.class);
+        await(() -> failed.findViewById(R.id.progress).getVisibility() == View.GONE);
+        submit(failed, R.id.pay2, "150");
+        await(() -> "Not Found".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
