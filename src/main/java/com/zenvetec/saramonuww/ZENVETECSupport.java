@@ -40,7 +40,7 @@ import org.json.JSONObject;
 public class ZENVETECSupport extends AppCompatActivity {
 
     private RecyclerView chatsRV;
-    private Spinner userMsgEdt;
+    private Spinner querySpinner;
     private ImageButton sendMsgIB;
 
     private final String USER_KEY = "user";
@@ -57,7 +57,7 @@ public class ZENVETECSupport extends AppCompatActivity {
         setContentView(R.layout.activity_support);
 
         chatsRV = findViewById(R.id.idRVChats);
-        userMsgEdt = findViewById(R.id.idEdtMessage);
+        querySpinner = findViewById(R.id.idEdtMessage);
 
         // Retrieve questions from SharedPreferences
         SharedPreferences preferences = getSharedPreferences("ZENVETECLogin", Context.MODE_PRIVATE);
@@ -74,7 +74,7 @@ public class ZENVETECSupport extends AppCompatActivity {
         // Create the adapter for the Spinner
         ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, spinnerArray);
         spinnerArrayAdapter.setDropDownViewResource(R.layout.spinner_item_deisgn);  // Custom dropdown view
-        userMsgEdt.setAdapter(spinnerArrayAdapter);
+        querySpinner.setAdapter(spinnerArrayAdapter);
 
         mRequestQueue = Volley.newRequestQueue(this);
         mRequestQueue.getCache().clear();
@@ -84,7 +84,7 @@ public class ZENVETECSupport extends AppCompatActivity {
         Log.d("list is",spinnerArray.toString());
 
         // Set listener for the Spinner
-        userMsgEdt.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        querySpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // The spinner also reports the initial selection of index 0 when it is laid out.
@@ -95,7 +95,7 @@ public class ZENVETECSupport extends AppCompatActivity {
                     // Reselecting an item that is already selected gives no callback. Going back
                     // to index 0 lets the same query be picked again, and the callback this causes
                     // is ignored by the check above.
-                    userMsgEdt.setSelection(0);
+                    querySpinner.setSelection(0);
                 }
             }
 
@@ -126,7 +126,6 @@ public class ZENVETECSupport extends AppCompatActivity {
         // parameter.
         // The chat address is the system property chat.url.
         String url = System.getProperty("chat.url", "http://api.brainshop.ai/get") + "?bid=YOUR_BRAINSHOP_BID&key=YOUR_BRAINSHOP_KEY&uid=[uid]&msg=" + Uri.encode(userMsg);
-        RequestQueue queue = mRequestQueue;
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
@@ -159,6 +158,6 @@ public class ZENVETECSupport extends AppCompatActivity {
                 Log.d("abc",String.valueOf(error.getMessage()));
             }
         });
-        queue.add(jsonObjectRequest);
+        mRequestQueue.add(jsonObjectRequest);
     }
 }
