@@ -157,24 +157,24 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                 return;
             }
 
-            int mtaw = Integer.parseInt(ShareprefManager.getExamData("MW",ZENVETECWithdrawPoint.this));
-            int taw = Integer.parseInt(ShareprefManager.getExamData("MAW",ZENVETECWithdrawPoint.this));
-            int usr = Integer.parseInt(edt.getText().toString());
+            int min = Integer.parseInt(ShareprefManager.getExamData("MW",ZENVETECWithdrawPoint.this));
+            int max = Integer.parseInt(ShareprefManager.getExamData("MAW",ZENVETECWithdrawPoint.this));
+            int amount = Integer.parseInt(edt.getText().toString());
             // Both limits are inclusive. With MW 100 and MAW 5000, the amounts 100 and 5000 pass
             // and 99 is refused.
-            if (usr < mtaw){
-                Toast.makeText(ZENVETECWithdrawPoint.this, "Minimum Withdraw "+mtaw, Toast.LENGTH_SHORT).show();
+            if (amount < min){
+                Toast.makeText(ZENVETECWithdrawPoint.this, "Minimum Withdraw "+min, Toast.LENGTH_SHORT).show();
                 lay.setVisibility(View.GONE);
                 return;
             }
-            if (usr > taw){
-                Toast.makeText(ZENVETECWithdrawPoint.this, "Maximum Withdraw "+taw, Toast.LENGTH_SHORT).show();
+            if (amount > max){
+                Toast.makeText(ZENVETECWithdrawPoint.this, "Maximum Withdraw "+max, Toast.LENGTH_SHORT).show();
                 lay.setVisibility(View.GONE);
                 return;
             }
 
             String wopen = ShareprefManager.getExamData("WOPEN",ZENVETECWithdrawPoint.this);
-            String wcloce = ShareprefManager.getExamData("WCLOSE",ZENVETECWithdrawPoint.this) ;
+            String wclose = ShareprefManager.getExamData("WCLOSE",ZENVETECWithdrawPoint.this) ;
             try {
                 // All three times parse onto the same day, so only the time of day is compared.
                 // The window excludes both ends. With 09:00 to 21:00, 09:00 and 21:00 are refused
@@ -182,7 +182,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                 // window crossing midnight matches no time.
                 SimpleDateFormat format = new SimpleDateFormat("HH:mm");
                 Date date1 =  format.parse(wopen);
-                Date date2 = format.parse(wcloce);
+                Date date2 = format.parse(wclose);
 
 
                 Calendar c = Calendar.getInstance();
@@ -216,7 +216,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                 }
                 else {
                     lay.setVisibility(View.GONE);
-                    Toast.makeText(ZENVETECWithdrawPoint.this, "Withdraw Time "+wopen+" to "+wcloce, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ZENVETECWithdrawPoint.this, "Withdraw Time "+wopen+" to "+wclose, Toast.LENGTH_SHORT).show();
 
                 }
             }catch (ParseException e){
@@ -244,8 +244,8 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
             @Override
             public void onResponse(Call<PaymentResponse> call, Response<PaymentResponse> response) {
                 if (response.isSuccessful() && response.body().isStatus()) {
-                    WithdrawAdapter printbill = new WithdrawAdapter(getBaseContext(), response.body().getData());
-                    recyclerView.setAdapter(printbill);
+                    WithdrawAdapter adapter = new WithdrawAdapter(getBaseContext(), response.body().getData());
+                    recyclerView.setAdapter(adapter);
                     recyclerView.setItemAnimator(new DefaultItemAnimator());
                 }
                 lay.setVisibility(View.GONE);
