@@ -28,10 +28,10 @@ public class ZENVETECMain_Screen extends AppCompatActivity {
         findViewById(R.id.support).setOnClickListener(view -> startActivity(new Intent(this, ZENVETECSupport.class)));
         findViewById(R.id.settings).setOnClickListener(view -> startActivity(new Intent(this, NotificationSettingsActivity.class)));
 
-        RetrofitClient.getRetrofit().create(api.class).APP_DATA(new PaymentSendData(ShareprefManager.getExamData("TOKEN", this), ShareprefManager.getExamData("USERNAME", this), "", "", "", getString(R.string.subdomain), "", "appdata")).enqueue(new Callback<JsonObject>() {
+        RetrofitClient.getRetrofit().create(api.class).APP_DATA(new PaymentSendData(ShareprefManager.getData("TOKEN", this), ShareprefManager.getData("USERNAME", this), "", "", "", getString(R.string.subdomain), "", "appdata")).enqueue(new Callback<JsonObject>() {
             @Override
             public void onResponse(Call<JsonObject> call, Response<JsonObject> response) {
-                if (response.isSuccessful()) ShareprefManager.saveExamData(response.body(), ZENVETECMain_Screen.this);
+                if (response.isSuccessful()) ShareprefManager.saveData(response.body(), ZENVETECMain_Screen.this);
             }
 
             @Override

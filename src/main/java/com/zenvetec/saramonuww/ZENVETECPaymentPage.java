@@ -30,7 +30,7 @@ public class ZENVETECPaymentPage extends AppCompatActivity {
         String mode = MODES[Integer.parseInt(getIntent().getStringExtra("appid"))];
         EditText account = findViewById(R.id.account);
 
-        findViewById(R.id.submit).setOnClickListener(view -> RetrofitClient.getRetrofit().create(api.class).SubscribeMembership(new MembershipSendData(ShareprefManager.getExamData("TOKEN", this), ShareprefManager.getExamData("USERNAME", this), "", mode, account.getText().toString(), getString(R.string.subdomain), "payment")).enqueue(new Callback<RegistrationResponse>() {
+        findViewById(R.id.submit).setOnClickListener(view -> RetrofitClient.getRetrofit().create(api.class).SubscribeMembership(new MembershipSendData(ShareprefManager.getData("TOKEN", this), ShareprefManager.getData("USERNAME", this), "", mode, account.getText().toString(), getString(R.string.subdomain), "payment")).enqueue(new Callback<RegistrationResponse>() {
             @Override
             public void onResponse(Call<RegistrationResponse> call, Response<RegistrationResponse> response) {
                 Toast.makeText(ZENVETECPaymentPage.this, response.isSuccessful() ? response.body().getMessage() : response.message(), Toast.LENGTH_SHORT).show();

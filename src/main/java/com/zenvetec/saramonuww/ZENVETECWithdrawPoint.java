@@ -59,20 +59,20 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
         RelativeLayout lay = findViewById(R.id.progress);
 
 
-        String tok = ShareprefManager.getExamData("TOKEN",ZENVETECWithdrawPoint.this);
-        String uname = ShareprefManager.getExamData("USERNAME",ZENVETECWithdrawPoint.this);
+        String tok = ShareprefManager.getData("TOKEN",ZENVETECWithdrawPoint.this);
+        String uname = ShareprefManager.getData("USERNAME",ZENVETECWithdrawPoint.this);
 
         TextView ww = findViewById(R.id.with);
-        String s = ShareprefManager.getExamData("wbalance",this);
+        String s = ShareprefManager.getData("wbalance",this);
         ww.setText("You can withdraw only "+s);
 
 
 
         // notification2 is rendered as HTML and shown only when non-empty.
-        if (! TextUtils.isEmpty(ShareprefManager.getExamData("notification2",ZENVETECWithdrawPoint.this))) {
+        if (! TextUtils.isEmpty(ShareprefManager.getData("notification2",ZENVETECWithdrawPoint.this))) {
             TextView m = findViewById(R.id.mtext);
             m.setVisibility(View.VISIBLE);
-            m.setText(Html.fromHtml(ShareprefManager.getExamData("notification2",ZENVETECWithdrawPoint.this)));
+            m.setText(Html.fromHtml(ShareprefManager.getData("notification2",ZENVETECWithdrawPoint.this)));
             // Selection is what lets a marquee-ellipsized TextView scroll.
             m.setSelected(true);
         }
@@ -140,7 +140,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
         rb4.setOnCheckedChangeListener(listener);
         // Retrieve the saved wallet balance from SharedPreferences
         TextView balanceText = findViewById(R.id.tv_balance_amount);
-        String savedBalance = ShareprefManager.getExamData("wallet", ZENVETECWithdrawPoint.this);
+        String savedBalance = ShareprefManager.getData("wallet", ZENVETECWithdrawPoint.this);
 
         // Display the saved balance, defaulting to "0.00" if it is null
         String balance = (savedBalance != null) ? savedBalance : "0.00";
@@ -157,8 +157,8 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                 return;
             }
 
-            int min = Integer.parseInt(ShareprefManager.getExamData("MW",ZENVETECWithdrawPoint.this));
-            int max = Integer.parseInt(ShareprefManager.getExamData("MAW",ZENVETECWithdrawPoint.this));
+            int min = Integer.parseInt(ShareprefManager.getData("MW",ZENVETECWithdrawPoint.this));
+            int max = Integer.parseInt(ShareprefManager.getData("MAW",ZENVETECWithdrawPoint.this));
             int amount = Integer.parseInt(edt.getText().toString());
             // Both limits are inclusive. With MW 100 and MAW 5000, the amounts 100 and 5000 pass
             // and 99 is refused.
@@ -173,8 +173,8 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
                 return;
             }
 
-            String wopen = ShareprefManager.getExamData("WOPEN",ZENVETECWithdrawPoint.this);
-            String wclose = ShareprefManager.getExamData("WCLOSE",ZENVETECWithdrawPoint.this) ;
+            String wopen = ShareprefManager.getData("WOPEN",ZENVETECWithdrawPoint.this);
+            String wclose = ShareprefManager.getData("WCLOSE",ZENVETECWithdrawPoint.this) ;
             try {
                 // All three times parse onto the same day, so only the time of day is compared.
                 // The window excludes both ends. With 09:00 to 21:00, 09:00 and 21:00 are refused
@@ -238,7 +238,7 @@ public class ZENVETECWithdrawPoint extends AppCompatActivity {
 
         // The withdrawal history loads on open. Its list is shown only when the response status is
         // true.
-        retrofit2.Call<PaymentResponse>call = api.PAYMENTT_RESPONSE_CALL(new PaymentSendData(tok,uname,"","","",getString(R.string.subdomain),"","withdraw"));
+        retrofit2.Call<PaymentResponse>call = api.PAYMENT_RESPONSE_CALL(new PaymentSendData(tok,uname,"","","",getString(R.string.subdomain),"","withdraw"));
         call.enqueue(new Callback<PaymentResponse>() {
 
             @Override

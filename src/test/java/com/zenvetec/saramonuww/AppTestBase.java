@@ -41,7 +41,7 @@ public abstract class AppTestBase {
     /** Opens the main screen and waits until it has stored the app data. */
     static ZENVETECMain_Screen mainScreen() throws InterruptedException {
         ZENVETECMain_Screen main = Robolectric.setupActivity(ZENVETECMain_Screen.class);
-        await(() -> ShareprefManager.getExamData("MW", main) != null);
+        await(() -> ShareprefManager.getData("MW", main) != null);
         return main;
     }
 

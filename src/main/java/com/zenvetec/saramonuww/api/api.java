@@ -16,7 +16,7 @@ public interface api {
     Call<RegistrationResponse> SubscribeMembership(@Body MembershipSendData data);
 
     @POST("payment")
-    Call<PaymentResponse> PAYMENTT_RESPONSE_CALL(@Body PaymentSendData data);
+    Call<PaymentResponse> PAYMENT_RESPONSE_CALL(@Body PaymentSendData data);
 
     /** The values and the questions that ShareprefManager stores for the screens. */
     @POST("appdata")

@@ -14,12 +14,12 @@ public class ShareprefManager {
 
     private static final String PREF_NAME = "ZENVETECLogin";
 
-    public static String getExamData(String key, Context context) {
+    public static String getData(String key, Context context) {
         return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getString(key, null);
     }
 
     /** Stores each value of the app data under its key; a list is stored as a string set. */
-    public static void saveExamData(JsonObject data, Context context) {
+    public static void saveData(JsonObject data, Context context) {
         SharedPreferences.Editor editor = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit();
         for (Map.Entry<String, JsonElement> entry : data.entrySet()) {
             if (entry.getValue().isJsonArray()) {
